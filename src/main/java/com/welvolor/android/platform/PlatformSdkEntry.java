@@ -35,6 +35,7 @@ public class PlatformSdkEntry {
         // This is an overridable call from the constructor, so a subclass override runs before
         // that subclass's own constructor body and instance field initializers.
         setSdkCode(sdkCode, appId);
+        SdkCore.getInstance().setEntry(this);
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.welvolor.android.data;
+
+/**
+ * 注册/登录结果
+ */
+public class BRLoginResult {
+}

@@ -1,0 +1,16 @@
+package com.welvolor.android.event;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Configuration;
+
+/**
+ * Activity 生命周期监听
+ */
+public interface BRLifecycleListener extends Application.ActivityLifecycleCallbacks {
+    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void onConfiguration(Configuration configuration);
+}

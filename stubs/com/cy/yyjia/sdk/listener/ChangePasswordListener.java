@@ -1,0 +1,8 @@
+/* Stand-in for the yuedongcm channel SDK, not rebuilt: only the members the channel calls. */
+package com.cy.yyjia.sdk.listener;
+
+public interface ChangePasswordListener {
+    void onError();
+
+    void onSuccess();
+}
