@@ -119,6 +119,10 @@ public class SdkManager {
         log("showFloatView", activity);
     }
 
+    public void hideFloatView(Activity activity) {
+        log("hideFloatView", activity);
+    }
+
     public void onCreate(Activity activity) {
         log("onCreate", activity);
     }

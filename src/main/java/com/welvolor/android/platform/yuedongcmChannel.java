@@ -381,8 +381,11 @@ public class yuedongcmChannel extends BRSdkChannel implements BRLifecycleListene
     @Override
     public void onFloating(boolean show) {
         BRLogger.d("onFloating...start...%s", String.valueOf(show));
-        // The show flag is ignored; the float view is always requested.
-        SdkManager.getInstance().showFloatView(getActivity());
+        if (show) {
+            SdkManager.getInstance().showFloatView(getActivity());
+        } else {
+            SdkManager.getInstance().hideFloatView(getActivity());
+        }
     }
 
     @Override

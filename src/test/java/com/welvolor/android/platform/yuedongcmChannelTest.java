@@ -133,6 +133,8 @@ public class yuedongcmChannelTest {
         assertEquals("exit success  ", game.last());
         channel.doFloating(controller.get(), true);
         assertTrue(channelSdkLog().contains("showFloatView[" + controller.get()));
+        channel.doFloating(controller.get(), false);
+        assertTrue(channelSdkLog().contains("hideFloatView[" + controller.get()));
     }
 
     @Test
