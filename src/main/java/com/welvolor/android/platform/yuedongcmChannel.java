@@ -84,12 +84,12 @@ public class yuedongcmChannel extends BRSdkChannel implements BRLifecycleListene
                 }
 
                 @Override
-                public void onError(String s) {
-                    Log.d(TAG, "InitListener-onError: " + s);
+                public void onError(String msg) {
+                    Log.d(TAG, "InitListener-onError: " + msg);
                     JSONObject errState = new JSONObject();
                     try {
                         errState.put("code", -1);
-                        errState.put("msg", s);
+                        errState.put("msg", msg);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -126,9 +126,9 @@ public class yuedongcmChannel extends BRSdkChannel implements BRLifecycleListene
                     HttpClient.getInstance().post(loginCheckApiUrl, params.getParams(), new HttpResultListener() {
 
                         @Override
-                        public void setResponse(Context context, String s) {
+                        public void setResponse(Context context, String response) {
                             try {
-                                JSONObject resultJson = new JSONObject(s);
+                                JSONObject resultJson = new JSONObject(response);
                                 int status = resultJson.getInt("status");
                                 String msg = resultJson.getString("msg");
                                 if (status == 1) {
@@ -168,12 +168,12 @@ public class yuedongcmChannel extends BRSdkChannel implements BRLifecycleListene
                 }
 
                 @Override
-                public void onError(String s) {
-                    Log.d(TAG, "LoginListener-onError: " + s);
+                public void onError(String msg) {
+                    Log.d(TAG, "LoginListener-onError: " + msg);
                     JSONObject errState = new JSONObject();
                     try {
                         errState.put("code", -1);
-                        errState.put("msg", s);
+                        errState.put("msg", msg);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
